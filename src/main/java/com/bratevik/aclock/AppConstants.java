@@ -1,0 +1,7 @@
+package com.bratevik.aclock;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,20 @@
+package com.bratevik.aclock;
+
+import com.bratevik.aclock.utils.OnIndexSelectedListener;
+
+/**
+ * Saves the date format code that matches the chosen spinner index.
+ */
+class DateFormatListener implements OnIndexSelectedListener {
+    final TextConfigFragment fragment;
+
+    DateFormatListener(TextConfigFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onIndexSelected(int id) {
+        // The id must be a valid index into dateFormatCodes, or this throws.
+        fragment.prefs.edit().putString("dFormat", TextConfigFragment.dateFormatCodes[id]).apply();
+    }
+}

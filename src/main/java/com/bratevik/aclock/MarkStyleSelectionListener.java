@@ -1,0 +1,29 @@
+package com.bratevik.aclock;
+
+import com.bratevik.aclock.utils.OnIndexSelectedListener;
+
+class MarkStyleSelectionListener implements OnIndexSelectedListener {
+    final MarkingsFragment fragment;
+
+    MarkStyleSelectionListener(MarkingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStyleSelected(int index) {
+        // Index 3 is "No markings", which makes the other marking settings inactive
+        boolean isSelected = true;
+        // Any index other than 3 leaves the controls active.
+        if (index == 3)
+            isSelected = false;
+        fragment.textColor.setActive(isSelected);
+        fragment.textSize.setActive(isSelected);
+        fragment.textShadow.setActive(isSelected);
+        fragment.markDist.setActive(isSelected);
+        fragment.minDist.setActive(isSelected);
+        fragment.textWidth.setActive(isSelected);
+        fragment.all.setActive(isSelected);
+        fragment.minMark.setActive(isSelected);
+        fragment.sqAlign.setActive(isSelected);
+    }
+}
