@@ -6,23 +6,23 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
 import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.s;
 import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.i;
 import com.google.android.gms.wearable.j;
 import com.google.android.gms.wearable.m;
-import com.google.android.gms.wearable.v;
+import com.google.android.gms.wearable.u;
 import com.google.android.gms.wearable.z;
 
 import java.util.ArrayList;
 
-public class DataListener extends z implements q {
+public class DataListener extends z implements s {
 	Asset configAsset;
 	private SharedPreferences prefs;
 
-	n apiClient = null;
+	q apiClient = null;
 
 	/**
 	 * A null asset leaves the client untouched, so no connection and no fetch happen.
@@ -30,7 +30,7 @@ public class DataListener extends z implements q {
 	private void connectWithAsset(Asset configAsset) {
 		if (configAsset != null) {
 			this.configAsset = configAsset;
-			apiClient = new o(this).a(v.l)
+			apiClient = new r(this).a(u.l)
 					.a(this)
 					.b();
 			apiClient.b();
@@ -44,7 +44,7 @@ public class DataListener extends z implements q {
 	@Override
 	public void a(Bundle arg0) {
 		// fetch the background image asset once connected
-		v.a.a(apiClient, configAsset).a(new AssetResultCallback(this));
+		u.a.a(apiClient, configAsset).a(new AssetResultCallback(this));
 	}
 
 	/**

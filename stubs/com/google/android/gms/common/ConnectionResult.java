@@ -1,0 +1,16 @@
+// Stand-in for Play services' ConnectionResult (Wearable data layer, see README): why a
+// connection failed.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /** The error code. */
+    public int e() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Play services' Status (Wearable data layer, see README): whether a call succeeded.
+package com.google.android.gms.common.api;
+
+public class Status {
+    private final boolean success;
+
+    public Status(boolean success) {
+        this.success = success;
+    }
+
+    /** True when the call succeeded. */
+    public boolean e() {
+        return success;
+    }
+}
