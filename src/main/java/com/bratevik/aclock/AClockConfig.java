@@ -33,7 +33,7 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-public class AClockConfig extends android.support.v7.app.ag implements NavigationView.OnNavigationItemSelectedListener, OnIndexSelectedListener {
+public class AClockConfig extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, IndexCallback {
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
@@ -257,7 +257,7 @@ public class AClockConfig extends android.support.v7.app.ag implements Navigatio
                     .commit();
         }
 
-        drawer.e(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -283,10 +283,10 @@ public class AClockConfig extends android.support.v7.app.ag implements Navigatio
         setContentView(R.layout.activity_aclock_config);
         Toolbar tb = (Toolbar) findViewById(R.id.toolbar2);
         tb.setNavigationIcon(R.drawable.menu);
-        a(tb);
-        if (g() != null) {
-            g().a(true);
-            g().b(true);
+        setSupportActionBar(tb);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         // The help check always reads the default preferences, even when selectPrefs later
         // switches to the wear file.
@@ -305,7 +305,7 @@ public class AClockConfig extends android.support.v7.app.ag implements Navigatio
         ActionBarDrawerToggle toggle = new
                 ActionBarDrawerToggle(this, drawer, tb, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-public class Feedback extends android.support.v7.app.ag {
+public class Feedback extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Spinner entries; onActivityResult also uses positions 0 to 2 to pick its thank-you text, so
@@ -45,7 +45,7 @@ public class Feedback extends android.support.v7.app.ag {
     final void sendFeedback() {
         // An empty message shows a short notice, and no intent is sent.
         if (messageField.getText().length() == 0) {
-            Snackbar.a(findViewById(R.id.Layout), "Message is empty. Please type your feedback", Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(findViewById(R.id.Layout), "Message is empty. Please type your feedback", Snackbar.LENGTH_SHORT).show();
         } else {
             Intent mailIntent = new Intent(Intent.ACTION_SEND);
             mailIntent.setData(Uri.parse("mailto:"));
@@ -81,9 +81,9 @@ public class Feedback extends android.support.v7.app.ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null) {
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         typeSpinner = (Spinner) findViewById(R.id.type);
         messageField = (EditText) findViewById(R.id.message);

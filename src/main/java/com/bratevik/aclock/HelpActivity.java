@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class HelpActivity extends android.support.v7.app.ag {
+public class HelpActivity extends android.support.v7.app.AppCompatActivity {
 
     ViewPager pager;
     private TextView dotsView;
@@ -38,7 +38,7 @@ public class HelpActivity extends android.support.v7.app.ag {
      * Builds four bullet characters and colors only the one at position white; a position outside
      * 0 to 3 makes setSpan throw.
      */
-    private void highlightDot(int position) {
+    void highlightDot(int position) {
         SpannableStringBuilder dotsSpan = new SpannableStringBuilder("\u2022\u2022\u2022\u2022");
         dotsSpan.setSpan(new ForegroundColorSpan(Color.WHITE), position, position + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         dotsView.setText(dotsSpan, TextView.BufferType.SPANNABLE);
@@ -60,6 +60,6 @@ public class HelpActivity extends android.support.v7.app.ag {
         next.setOnClickListener(new NextPageClickListener(this));
         skip.setOnClickListener(new CloseClickListener(this));
 
-        pager.a(new HelpPageChangeListener(this));
+        pager.addOnPageChangeListener(new HelpPageChangeListener(this));
     }
 }

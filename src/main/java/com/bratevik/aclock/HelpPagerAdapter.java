@@ -1,6 +1,6 @@
 package com.bratevik.aclock;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Page count comes from titles; texts and images must be at least as long.
  */
-class HelpPagerAdapter extends bo {
+class HelpPagerAdapter extends PagerAdapter {
     final HelpActivity activity;
 
     HelpPagerAdapter(HelpActivity activity) {
@@ -17,31 +17,31 @@ class HelpPagerAdapter extends bo {
     }
 
     @Override
-    public int a() {
-        return activity.titles.length;
+    public int getCount() {
+        return activity.pageTitles.length;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page view itself serves as the key object.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View page = activity.getLayoutInflater().inflate(R.layout.help_page, container, false);
         TextView helpTitle = (TextView) page.findViewById(R.id.helpTitle);
         TextView helpText = (TextView) page.findViewById(R.id.helpText);
         ImageView helpImg = (ImageView) page.findViewById(R.id.helpImg);
-        helpTitle.setText(activity.titles[position]);
-        helpText.setText(activity.texts[position]);
-        helpImg.setImageResource(activity.images[position]);
+        helpTitle.setText(activity.pageTitles[position]);
+        helpText.setText(activity.pageBodies[position]);
+        helpImg.setImageResource(activity.pageImages[position]);
         container.addView(page);
         return page;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -12,9 +12,9 @@ class NextPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes four help pages; pressing next on the last page, index 3, closes the activity.
-        if (activity.viewPager.getCurrentItem() + 1 == 4) {
+        if (activity.pager.getCurrentItem() + 1 == 4) {
             activity.finish();
         } else
-            activity.viewPager.a(activity.viewPager.getCurrentItem() + 1, true);
+            activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1, true);
     }
 }

@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream;
  * Activity that sends the "wear" preferences to the data path "/wearConfig" when the sync button
  * is pressed.
  */
-public class WearSync extends android.support.v7.app.ag implements com.google.android.gms.common.api.s,
+public class WearSync extends android.support.v7.app.AppCompatActivity implements com.google.android.gms.common.api.s,
         com.google.android.gms.common.api.t, View.OnClickListener {
     Button syncButton;
     com.google.android.gms.common.api.q apiClient;
@@ -135,8 +135,8 @@ public class WearSync extends android.support.v7.app.ag implements com.google.an
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wear_sync);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         syncButton = (Button) findViewById(R.id.syncButton);
         apiClient = new com.google.android.gms.common.api.r(this)
                 .a(com.google.android.gms.wearable.u.l)
