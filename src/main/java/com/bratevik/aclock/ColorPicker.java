@@ -61,6 +61,14 @@ public class ColorPicker extends Activity {
         mainView.setImageBitmap(mainBitmap);
     }
 
+    /**
+     * drawSatValuePlane already draws with the alpha; the hue strip shows it through its image
+     * alpha.
+     */
+    void applyAlpha() {
+        hueView.setImageAlpha(alpha);
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ public class CustomHandsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.custom_hands, container, false);
         // The host activity must be an AClockConfig, otherwise this cast throws.
-        preferences = ((AClockConfig) getActivity()).preferences;
+        preferences = ((AClockConfig) getActivity()).prefs;
         editor = preferences.edit();
         minColor = (ColorConfig) rootView.findViewById(R.id.minColor);
         hrColor = (ColorConfig) rootView.findViewById(R.id.hrColor);

@@ -17,12 +17,12 @@ class DreamRedrawTask implements Runnable {
 
     @Override
     public void run() {
-        AClockApp.drawClock(dream.canvas, settings);
-        dream.clockView.setImageBitmap(dream.clockBitmap);
+        AClockApp.drawClock(dream.dreamCanvas, settings);
+        dream.dreamImage.setImageBitmap(dream.dreamBitmap);
 
         // Unlike the settings preview, no newline is added after the last line.
-        dream.infoText = AClockApp.formatInfoLine("l1", settings) + "\n" + AClockApp.formatInfoLine("l2", settings) + "\n" + AClockApp.formatInfoLine("l3", settings);
-        dream.infoView.setText(dream.infoText);
+        dream.text = AClockApp.formatInfoLine("l1", settings) + "\n" + AClockApp.formatInfoLine("l2", settings) + "\n" + AClockApp.formatInfoLine("l3", settings);
+        dream.dreamText.setText(dream.text);
 
         // Runs again in one minute, so it keeps repeating until its callbacks are removed from the
         // handler.

@@ -17,9 +17,9 @@ class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The slider progress is used directly as alpha, which Color.HSVToColor reads as 0 to 255.
         picker.alpha = progress;
-        picker.updateHue(picker.hue);
+        picker.drawSatValuePlane(picker.hue);
         picker.applyAlpha();
-        picker.preview.setBackgroundColor(Color.HSVToColor(picker.alpha, new float[]{picker.hue, picker.saturation, picker.brightness}));
+        picker.previewView.setBackgroundColor(Color.HSVToColor(picker.alpha, new float[]{picker.hue, picker.saturation, picker.brightness}));
     }
 
     @Override

@@ -21,9 +21,9 @@ class HueTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // The position is scaled to 0 to 360 and cut to a whole number; for example, y=150
                 // on a 300 px bar gives hue 180.
-                picker.hue = (int) (event.getY() * 360 / picker.hueBar.getHeight());
-                picker.updateHue(picker.hue);
-                picker.preview.setBackgroundColor(Color.HSVToColor(picker.alpha, new float[]{picker.hue, picker.saturation, picker.brightness}));
+                picker.hue = (int) (event.getY() * 360 / picker.hueView.getHeight());
+                picker.drawSatValuePlane(picker.hue);
+                picker.previewView.setBackgroundColor(Color.HSVToColor(picker.alpha, new float[]{picker.hue, picker.saturation, picker.brightness}));
                 break;
         }
         // Returns true to claim the gesture, so later move events keep arriving.

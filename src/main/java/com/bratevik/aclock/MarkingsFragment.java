@@ -49,7 +49,7 @@ public class MarkingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.custom_markings, container, false);
         // The host activity must be an AClockConfig.
-        preferences = ((AClockConfig) getActivity()).preferences;
+        preferences = ((AClockConfig) getActivity()).prefs;
         editor = preferences.edit();
         textSize = (SeekbarConfig) rootView.findViewById(R.id.textSize);
         textShadow = (SeekbarConfig) rootView.findViewById(R.id.textShadow);

@@ -17,24 +17,24 @@ class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeL
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         // Reads all settings again no matter which key changed.
-        config.settings = new ClockSettings(prefs);
+        config.clockRenderer = new ClockSettings(prefs);
 
         // The clock is drawn first and the second hand on top of it; the bitmap is pushed to the
         // view only after both are drawn.
-        AClockApp.drawClock(config.canvas, config.settings);
+        AClockApp.drawClock(config.clockCanvas, config.clockRenderer);
 
-        if (config.showSeconds)
-            AClockApp.drawHand(config.canvas, config.settings.secondPaint, 0, "sec", config.settings);
+        if (config.wearMode)
+            AClockApp.drawHand(config.clockCanvas, config.clockRenderer.secondPaint, 0, "sec", config.clockRenderer);
 
-        config.clockView.setImageBitmap(config.clockBitmap);
+        config.previewView.setImageBitmap(config.clockBitmap);
 
         // Builds the three info lines from keys l1 to l3, each followed by a newline.
-        config.infoText = "";
+        config.previewText = "";
         for (int i = 1; i <= 3; i++)
-            config.infoText += AClockApp.formatInfoLine("l" + i, config.settings) + "\n";
+            config.previewText += AClockApp.formatInfoLine("l" + i, config.clockRenderer) + "\n";
 
-        config.infoView.setTextColor(config.prefs.getInt("btextColor", Color.WHITE));
-        config.infoView.setText(config.infoText);
-        config.infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.settings.bottomTextSize);
+        config.previewTextView.setTextColor(config.prefs.getInt("btextColor", Color.WHITE));
+        config.previewTextView.setText(config.previewText);
+        config.previewTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.clockRenderer.bottomTextSize);
     }
 }

@@ -21,9 +21,9 @@ class SvTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Each value is the fraction of the panel's width or height; for example, x=50 on
                 // a 200 px panel gives brightness 0.25.
-                picker.brightness = event.getX() / picker.svPanel.getWidth();
-                picker.saturation = event.getY() / picker.svPanel.getHeight();
-                picker.preview.setBackgroundColor(Color.HSVToColor(picker.alpha, new float[]{picker.hue, picker.saturation, picker.brightness}));
+                picker.brightness = event.getX() / picker.mainView.getWidth();
+                picker.saturation = event.getY() / picker.mainView.getHeight();
+                picker.previewView.setBackgroundColor(Color.HSVToColor(picker.alpha, new float[]{picker.hue, picker.saturation, picker.brightness}));
                 break;
         }
         // Returns true so the panel keeps receiving move events.
