@@ -23,7 +23,6 @@ import android.preference.PreferenceManager;
 
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Application-wide holder of the clock drawing state and helpers. The static fields are shared by
@@ -45,6 +44,7 @@ public class AClockApp extends Application {
     public Canvas canvas;
     public String[] infoLines = new String[3];
     private UpdateReceiver timeChangeReceiver;
+    private UpdateReceiverOnce tickReceiver;
 
 
     /**
@@ -468,7 +468,7 @@ public class AClockApp extends Application {
         AClockApp app = ((AClockApp) context.getApplicationContext());
         context.unregisterReceiver(app.timeChangeReceiver);
         if (app.tickReceiverRegistered)
-            context.unregisterReceiver(new UpdateReceiverOnce(Objects.requireNonNull(app)));
+            context.unregisterReceiver(app.tickReceiver);
     }
 
 
@@ -605,7 +605,8 @@ public class AClockApp extends Application {
     }
 
     public void registerTickReceiver() {
-        registerReceiver(new UpdateReceiverOnce(this), new IntentFilter(Intent.ACTION_TIME_TICK));
+        tickReceiver = new UpdateReceiverOnce(this);
+        registerReceiver(tickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         tickReceiverRegistered = true;
     }
 
