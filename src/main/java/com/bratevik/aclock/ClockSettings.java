@@ -20,7 +20,7 @@ public class ClockSettings {
      * Every read supplies a default, so an empty preference file still gives a complete set of
      * settings.
      */
-    ClockSettings(SharedPreferences prefs) {
+    public ClockSettings(SharedPreferences prefs) {
         use24Hour = prefs.getBoolean("24hr", false);
         widget1 = prefs.getInt("w1", 0);
         widget1Distance = prefs.getInt("w1Dist", 100);

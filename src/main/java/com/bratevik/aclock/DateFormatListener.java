@@ -1,11 +1,9 @@
 package com.bratevik.aclock;
 
-import com.bratevik.aclock.utils.OnIndexSelectedListener;
-
 /**
  * Saves the date format code that matches the chosen spinner index.
  */
-class DateFormatListener implements OnIndexSelectedListener {
+class DateFormatListener implements IndexCallback {
     final TextConfigFragment fragment;
 
     DateFormatListener(TextConfigFragment fragment) {

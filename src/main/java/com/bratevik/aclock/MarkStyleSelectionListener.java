@@ -1,8 +1,6 @@
 package com.bratevik.aclock;
 
-import com.bratevik.aclock.utils.OnIndexSelectedListener;
-
-class MarkStyleSelectionListener implements OnIndexSelectedListener {
+class MarkStyleSelectionListener implements IndexCallback {
     final MarkingsFragment fragment;
 
     MarkStyleSelectionListener(MarkingsFragment fragment) {
@@ -10,7 +8,7 @@ class MarkStyleSelectionListener implements OnIndexSelectedListener {
     }
 
     @Override
-    public void onStyleSelected(int index) {
+    public void onIndexSelected(int index) {
         // Index 3 is "No markings", which makes the other marking settings inactive
         boolean isSelected = true;
         // Any index other than 3 leaves the controls active.

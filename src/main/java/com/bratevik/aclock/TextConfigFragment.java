@@ -108,7 +108,7 @@ public class TextConfigFragment extends Fragment {
         }
 
         // Set after binding, so the listener is attached only once the spinner has its labels.
-        dateFormatSpinner.setSelectionListener(new DateFormatListener(this));
+        dateFormatSpinner.setOnIndexSelectedListener(new DateFormatListener(this));
 
         return rootView;
     }
