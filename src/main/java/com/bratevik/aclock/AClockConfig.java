@@ -43,7 +43,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
      */
     boolean wearMode = false;
     /**
-     * True while CustomizeListFragment fills the container; onIndexSelected clears it, and
+     * True while CustomizeListFragment fills the container; opening a section clears it, and
      * onBackPressed uses it to go back to the list before leaving the activity.
      */
     boolean onMenuList = true;
@@ -203,6 +203,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
                             .commit();
                 } else {
                     AClockApp.showProDialog(this);
+                    onMenuList = true;
                 }
                 break;
         }
@@ -250,6 +251,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
         }
 
         if (fragment != null) {
+            onMenuList = false;
             fragment.setArguments(fragmentArgs);
             getFragmentManager()
                     .beginTransaction()

@@ -35,6 +35,11 @@ public class FaceFragment extends Fragment {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     ColorConfig dialColor;
+    /**
+     * BG_Wear.png in wear mode, else BG.png; set again on saving, since the picker stops
+     * AClockConfig, whose onStop points AClockApp.backgroundPath back at BG.png.
+     */
+    String imagePath;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -52,7 +57,8 @@ public class FaceFragment extends Fragment {
                 InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
                 Bitmap image = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), 500, 500, true);
                 in.close();
-                FileOutputStream out = new FileOutputStream(AClockApp.backgroundPath);
+                AClockApp.backgroundPath = imagePath;
+                FileOutputStream out = new FileOutputStream(imagePath);
                 image.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
                 AClockApp.backgroundBitmap = null;
@@ -68,9 +74,9 @@ public class FaceFragment extends Fragment {
         // The host activity must be an AClockConfig.
         preferences = ((AClockConfig) getActivity()).prefs;
         editor = preferences.edit();
-        // The watch's image is kept apart from the widget's; AClockConfig.onStop points back at BG.png.
+        // The watch's image is kept apart from the widget's.
         boolean wear = getArguments() != null && getArguments().getBoolean("wear", false);
-        AClockApp.backgroundPath = getActivity().getFilesDir().getPath() + (wear ? "/BG_Wear.png" : "/BG.png");
+        AClockApp.backgroundPath = imagePath = getActivity().getFilesDir().getPath() + (wear ? "/BG_Wear.png" : "/BG.png");
         dialColor = (ColorConfig) rootView.findViewById(R.id.dialColor);
         dialColor.bind(preferences, new DialColorClickListener(this));
         ((SwitchConfig) rootView.findViewById(R.id.transparent)).bind(preferences);
