@@ -459,16 +459,18 @@ public class AClockApp extends Application {
 
 
     /**
-     * The receivers unregistered here must already be registered; otherwise unregisterReceiver
-     * throws.
+     * Only the receivers that this process registered are unregistered.
      */
     public static void cancelUpdates(Context context) {
         AlarmManager am = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         am.cancel(createUpdatePendingIntent(context));
         AClockApp app = ((AClockApp) context.getApplicationContext());
-        context.unregisterReceiver(app.timeChangeReceiver);
+        if (app.timeChangeReceiver != null)
+            context.unregisterReceiver(app.timeChangeReceiver);
+        app.timeChangeReceiver = null;
         if (app.tickReceiverRegistered)
             context.unregisterReceiver(app.tickReceiver);
+        app.tickReceiverRegistered = false;
     }
 
 

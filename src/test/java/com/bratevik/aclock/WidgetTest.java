@@ -58,6 +58,8 @@ public class WidgetTest {
 
     @Test
     public void widgetDrawsTapsAndRefreshes() {
+        // Removed in a process that was started after it was placed: nothing registered yet.
+        new AClock().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
         AClockApp.prefs.edit().putInt("l1", 1).putInt("l2", 2).putInt("l3", 3).putInt("btextColor", 0xFF0000FF).putInt("btextSize", 31).commit();
         int id = wm.createWidget(AClock.class, R.layout.aclock);
         View v = wm.getViewFor(id);
