@@ -16,6 +16,7 @@ import com.bratevik.aclock.utils.ColorConfig;
 import com.bratevik.aclock.utils.SpinnerConfig;
 import com.bratevik.aclock.utils.SwitchConfig;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +36,10 @@ public class FaceFragment extends Fragment {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     ColorConfig dialColor;
+    /**
+     * Active only once this mode's image file exists, so that no draw or sync reads a missing one.
+     */
+    SwitchConfig imageBG;
     /**
      * BG_Wear.png in wear mode, else BG.png; set again on saving, since the picker stops
      * AClockConfig, whose onStop points AClockApp.backgroundPath back at BG.png.
@@ -62,6 +67,7 @@ public class FaceFragment extends Fragment {
                 image.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
                 AClockApp.backgroundBitmap = null;
+                imageBG.setActive(true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -77,10 +83,13 @@ public class FaceFragment extends Fragment {
         // The watch's image is kept apart from the widget's.
         boolean wear = getArguments() != null && getArguments().getBoolean("wear", false);
         AClockApp.backgroundPath = imagePath = getActivity().getFilesDir().getPath() + (wear ? "/BG_Wear.png" : "/BG.png");
+        AClockApp.backgroundBitmap = null;
         dialColor = (ColorConfig) rootView.findViewById(R.id.dialColor);
         dialColor.bind(preferences, new DialColorClickListener(this));
         ((SwitchConfig) rootView.findViewById(R.id.transparent)).bind(preferences);
-        ((SwitchConfig) rootView.findViewById(R.id.imageBG)).bind(preferences);
+        imageBG = (SwitchConfig) rootView.findViewById(R.id.imageBG);
+        imageBG.bind(preferences);
+        imageBG.setActive(new File(imagePath).exists());
         ((SpinnerConfig) rootView.findViewById(R.id.faceShape)).bind(getActivity(), preferences, faceShapes);
         ((SpinnerConfig) rootView.findViewById(R.id.special)).bind(getActivity(), preferences, dials);
         rootView.findViewById(R.id.pickImage).setOnClickListener(new ImagePickClickListener(this));

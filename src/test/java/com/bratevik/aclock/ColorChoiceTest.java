@@ -133,11 +133,13 @@ public class ColorChoiceTest {
         p.edit().putInt("hrLength", 0).putInt("minLength", 0).commit();
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         Bitmap image = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.BLUE);
-        image.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         for (String bg : new String[]{"BG_Wear.png", "BG.png"}) {
+            image.eraseColor(bg.length() > 6 ? Color.GREEN : Color.BLUE);
+            image.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
             launch.setAction(bg.length() > 6 ? "com.bratevik.aclock.CONFIG_WEAR" : null);
             start(1);
+            // No image yet: the switch can't be turned on.
+            assertFalse(((ViewGroup) a.findViewById(R.id.imageBG)).getChildAt(1).isEnabled());
             a.findViewById(R.id.pickImage).performClick();
             request = shadowOf(a).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
@@ -146,6 +148,7 @@ public class ColorChoiceTest {
             shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
             c.resume();
             assertTrue(new File(a.getFilesDir(), bg).exists());
+            assertTrue(((ViewGroup) a.findViewById(R.id.imageBG)).getChildAt(1).isEnabled());
         }
         View imageBG = ((ViewGroup) a.findViewById(R.id.imageBG)).getChildAt(1);
         imageBG.performClick();
@@ -155,6 +158,11 @@ public class ColorChoiceTest {
         imageBG.performClick();
         assertEquals(Color.BLUE, pixel(250, 150));
         assertEquals(0, pixel(5, 5));
+        // The wear preview then draws the watch's own image, not the phone's cached one.
+        launch.setAction("com.bratevik.aclock.CONFIG_WEAR");
+        start(1);
+        ((ViewGroup) a.findViewById(R.id.imageBG)).getChildAt(1).performClick();
+        assertEquals(Color.GREEN, pixel(250, 150));
     }
 
     /** Touches the middle of a view. */
