@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -27,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,8 +97,31 @@ public class HelpFeedbackAboutTest {
         assertTrue(help.isFinishing());
     }
 
+    /**
+     * Robolectric's Activity.navigateUpTo reaches no system and goes nowhere; this keeps the
+     * intent that the up arrow sent.
+     */
+    @Implements(NavUtils.class)
+    public static class UpRecorder {
+        static Intent up;
+
+        @Implementation
+        protected static void navigateUpTo(Activity sourceActivity, Intent upIntent) {
+            up = upIntent;
+        }
+    }
+
+    /** Taps the up arrow: it leads to AClockConfig, which the system brings back as it was left. */
+    static void upReturnsToRunningSettings(Activity from) throws Exception {
+        UpRecorder.up = null;
+        shadowOf(from).clickMenuItem(android.R.id.home);
+        assertEquals(AClockConfig.class.getName(), UpRecorder.up.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, from.getPackageManager().getActivityInfo(UpRecorder.up.getComponent(), 0).launchMode);
+    }
+
     @Test
-    public void feedbackRefusesEmptySendsTypedMailAndThanks() {
+    @Config(shadows = UpRecorder.class)
+    public void feedbackRefusesEmptySendsTypedMailAndThanks() throws Exception {
         Feedback fb = start(Feedback.class, menu(R.id.feedback));
         View send = fb.findViewById(R.id.fab);
         send.performClick();
@@ -118,6 +146,8 @@ public class HelpFeedbackAboutTest {
         shadowOf(fb).receiveResult(chooser, Activity.RESULT_OK, null);
         assertEquals("Thanks for reporting. We'll try to get it fixed soon :)", ShadowToast.getTextOfLatestToast());
         assertTrue(fb.isFinishing());
+        fb = start(Feedback.class, menu(R.id.feedback));
+        upReturnsToRunningSettings(fb);
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -35,6 +36,7 @@ import java.nio.file.Paths;
 public class WearSyncTest {
 
     @Test
+    @Config(shadows = HelpFeedbackAboutTest.UpRecorder.class)
     public void wearModeSyncsToWatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<AClockConfig> c = Robolectric.buildActivity(AClockConfig.class, new Intent(app, AClockConfig.class)).setup();
@@ -66,6 +68,7 @@ public class WearSyncTest {
 
         shadowOf(wear).clickMenuItem(R.id.sync);
         WearSync sync = Robolectric.buildActivity(WearSync.class, shadowOf(wear).getNextStartedActivity()).setup().get();
+        HelpFeedbackAboutTest.upReturnsToRunningSettings(sync);
         sync.findViewById(R.id.syncButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Syncing Successful", ShadowToast.getTextOfLatestToast());
