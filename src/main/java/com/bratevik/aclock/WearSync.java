@@ -78,19 +78,22 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
         builder.a("w1Angle", prefs.getInt("w1Angle", 0));
         builder.a("w1Dist", prefs.getInt("w1Dist", 100));
         builder.a("wBorder", prefs.getInt("wBorder", 0));
-        // The background image is added only when imageBackground is set.
+        // The background image is added only when imageBackground is set and the image reads.
         if (settings.imageBackground) {
             Asset backgroundAsset = buildBackgroundAsset();
-            builder.a("BG", backgroundAsset);
+            if (backgroundAsset != null)
+                builder.a("BG", backgroundAsset);
         }
     }
 
     /**
      * Loads BG_Wear.png from the app files directory and re-encodes it as PNG; PNG is lossless, so
-     * the quality argument 0 has no effect.
+     * the quality argument 0 has no effect. Null when the file is missing or can't be decoded.
      */
     private Asset buildBackgroundAsset() {
         Bitmap background = BitmapFactory.decodeFile(getFilesDir().getPath() + "/BG_Wear.png");
+        if (background == null)
+            return null;
         ByteArrayOutputStream backgroundStream = new ByteArrayOutputStream();
         background.compress(Bitmap.CompressFormat.PNG, 0, backgroundStream);
         return Asset.a(backgroundStream.toByteArray());
@@ -118,7 +121,9 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
     @Override
     public void a(ConnectionResult connectionResult) {
         connected = false;
-        // Clears the flag and shows the error code from the ConnectionResult.
+        // Clears the flag, closes the progress dialog and shows the error code from the
+        // ConnectionResult.
+        progressDialog.dismiss();
         Toast.makeText(this, "Error:" + connectionResult.e(), Toast.LENGTH_SHORT).show();
     }
 
@@ -126,6 +131,9 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
     public void onClick(View v) {
         progressDialog.setMessage("Connecting...");
         // The progress dialog is not cancelable, so it stays up until a callback dismisses it.
+        // Connecting a client that is already connected calls nothing back, so it reconnects.
+        if (connected)
+            apiClient.c();
         apiClient.b();
         progressDialog.show();
     }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,9 +17,12 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.google.android.gms.common.ConnectionResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -34,6 +40,13 @@ import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class WearSyncTest {
+    /** The watch app's listener, as its manifest declares it. */
+    static void installWatchApp() {
+        ComponentName listener = new ComponentName("com.bratevik.aclockwear", "com.bratevik.aclockwear.DataListener");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addServiceIfNotPresent(listener);
+        pm.addIntentFilterForService(listener, new IntentFilter("com.google.android.gms.wearable.DATA_CHANGED"));
+    }
 
     @Test
     @Config(shadows = HelpFeedbackAboutTest.UpRecorder.class)
@@ -66,6 +79,7 @@ public class WearSyncTest {
         bg.eraseColor(Color.GREEN);
         bg.compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream(app.getFilesDir() + "/BG_Wear.png"));
 
+        installWatchApp();
         shadowOf(wear).clickMenuItem(R.id.sync);
         WearSync sync = Robolectric.buildActivity(WearSync.class, shadowOf(wear).getNextStartedActivity()).setup().get();
         HelpFeedbackAboutTest.upReturnsToRunningSettings(sync);
@@ -84,5 +98,36 @@ public class WearSyncTest {
         shadowOf(wear).clickMenuItem(R.id.configToggle);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((Toolbar) c.get().findViewById(R.id.toolbar2)).getMenu().findItem(R.id.sync).isVisible());
+    }
+
+    @Test
+    public void failedSyncCanBeTriedAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Image background on, but no image saved: the sync goes without one.
+        app.getSharedPreferences("wear", 0).edit().putBoolean("imageBG", true).commit();
+        WearSync sync = Robolectric.buildActivity(WearSync.class).setup().get();
+        View button = sync.findViewById(R.id.syncButton);
+        // The watch app isn't there yet.
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Syncing Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(sync.progressDialog.isShowing());
+        shadowOf(app).clearStartedServices();
+        installWatchApp();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sync.progressDialog.isShowing());
+        assertEquals("Syncing Successful", ShadowToast.getTextOfLatestToast());
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertTrue(sent.getBundleExtra("data").getBoolean("imageBG"));
+        assertFalse(sent.getBundleExtra("data").containsKey("BG"));
+
+        // Play services answers that it can't connect.
+        sync = Robolectric.buildActivity(WearSync.class).setup().get();
+        sync.findViewById(R.id.syncButton).performClick();
+        assertTrue(sync.progressDialog.isShowing());
+        sync.a(new ConnectionResult(17));
+        assertFalse(sync.progressDialog.isShowing());
+        assertEquals("Error:17", ShadowToast.getTextOfLatestToast());
     }
 }

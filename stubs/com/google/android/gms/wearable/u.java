@@ -19,13 +19,14 @@ public class u {
     /** The data api: served by this class itself. */
     public static final u a = new u();
 
-    /** Sends the item to the watch app; succeeds when its listener service could be started. */
+    /** Sends the item to the watch app; succeeds when its listener service is installed and started. */
     public w a(q client, PutDataRequest request) {
         Intent intent = new Intent(DATA_CHANGED)
                 .setComponent(new ComponentName("com.bratevik.aclockwear", "com.bratevik.aclockwear.DataListener"))
                 .putExtra("path", request.path)
                 .putExtra("data", request.data);
-        boolean sent = client.connected && client.context.startService(intent) != null;
+        boolean sent = client.connected && client.context.getPackageManager().resolveService(intent, 0) != null
+                && client.context.startService(intent) != null;
         return new w(new g(new Status(sent)));
     }
 

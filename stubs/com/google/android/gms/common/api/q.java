@@ -19,8 +19,10 @@ public class q {
         this.callbacks = callbacks;
     }
 
-    /** Connects, then tells the callbacks on the main looper. */
+    /** Connects, then tells the callbacks on the main looper; does nothing if connected already. */
     public void b() {
+        if (connected)
+            return;
         connected = true;
         new Handler(Looper.getMainLooper()).post(() -> callbacks.a((Bundle) null));
     }
