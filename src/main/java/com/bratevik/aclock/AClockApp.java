@@ -164,9 +164,11 @@ public class AClockApp extends Application {
 
     private static void drawBackground(Canvas canvas) {
         // The decoded background is cached and is only decoded again after it has been recycled or
-        // before it was ever loaded.
+        // before it was ever loaded. A missing or undecodable file leaves the plain dial.
         if (backgroundBitmap == null || backgroundBitmap.isRecycled())
             backgroundBitmap = BitmapFactory.decodeFile(backgroundPath);
+        if (backgroundBitmap == null)
+            return;
         Paint paint = new Paint();
         // SRC_IN keeps the image only where the dial has already been drawn, so the picture takes
         // the face shape. drawFace must therefore run before this call.
@@ -613,13 +615,14 @@ public class AClockApp extends Application {
     }
 
     /**
-     * Every call also registers a new time-change receiver, and cancelUpdates only unregisters the
-     * most recent one.
+     * Also registers the time-change receiver, unless one is registered already; cancelUpdates
+     * unregisters it.
      */
     public void initCanvas() {
         bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
-        registerTimeChangeReceiver();
+        if (timeChangeReceiver == null)
+            registerTimeChangeReceiver();
     }
 
     public void releaseCanvas() {

@@ -3,6 +3,8 @@ package com.bratevik.aclock;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.BatteryManager;
 
 import java.util.Calendar;
@@ -45,6 +47,16 @@ public class AClockAppTest {
         battery(BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertEquals("90%", info(4, false));
         assertEquals("", info(0, false));
+    }
+
+    @Test
+    public void imageBackgroundWithoutImageKeepsThePlainDial() {
+        SettingsTest.pro();
+        AClockApp.backgroundBitmap = null;
+        AClockApp.prefs.edit().putBoolean("imageBG", true).putInt("hrLength", 0).putInt("minLength", 0).commit();
+        Bitmap face = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+        AClockApp.drawClock(new Canvas(face), new ClockSettings(AClockApp.prefs));
+        assertEquals(0xFF424242, face.getPixel(250, 150));
     }
 
     @Test
