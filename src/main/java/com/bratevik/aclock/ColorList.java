@@ -18,6 +18,10 @@ public class ColorList extends Activity {
      * Starts at -1, before any swatch is picked.
      */
     int selectedIndex = -1;
+    /**
+     * Set while the custom picker covers this screen; its result still has to come back here.
+     */
+    boolean pickerOpen = false;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -46,6 +50,7 @@ public class ColorList extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        finish();
+        if (!pickerOpen)
+            finish();
     }
 }

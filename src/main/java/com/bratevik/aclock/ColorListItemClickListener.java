@@ -30,6 +30,7 @@ class ColorListItemClickListener implements AdapterView.OnItemClickListener {
                 colorPicker.putExtras(list.getIntent());
 
                 // The picker's result comes back to ColorList with request code 0.
+                list.pickerOpen = true;
                 list.startActivityForResult(colorPicker, 0);
             } else {
                 Snackbar.make(list.findViewById(R.id.colorGrid), "Feature requires Pro version", Snackbar.LENGTH_LONG)

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 public class ColorChoiceTest {
     AClockConfig a;
     ActivityController<AClockConfig> c;
+    ActivityController<ColorList> listing;
     Intent request, launch = new Intent();
     SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
@@ -54,7 +55,8 @@ public class ColorChoiceTest {
     ColorList tapFrameColor() {
         ((ViewGroup) a.findViewById(R.id.frameColor)).getChildAt(1).performClick();
         request = shadowOf(a).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(ColorList.class, request).setup().get();
+        listing = Robolectric.buildActivity(ColorList.class, request).setup();
+        return listing.get();
     }
 
     /** Hands a closed screen's result back to the fragment that asked for it. */
@@ -115,6 +117,9 @@ public class ColorChoiceTest {
         tap(list, 11);
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ColorPicker.class.getName(), pick.getComponent().getClassName());
+        // The picker covers the list, which stays to take its result.
+        listing.pause().stop();
+        assertFalse(list.isFinishing());
         ColorPicker picker = Robolectric.buildActivity(ColorPicker.class, pick).setup().get();
         touch(picker.hueView);
         touch(picker.mainView);
