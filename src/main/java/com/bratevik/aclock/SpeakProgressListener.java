@@ -3,7 +3,7 @@ package com.bratevik.aclock;
 import android.speech.tts.UtteranceProgressListener;
 
 /**
- * Ends the speaking service once an utterance has been spoken.
+ * Ends the speaking service once an utterance has been spoken or has failed.
  */
 class SpeakProgressListener extends UtteranceProgressListener {
     final SpeakService service;
@@ -28,5 +28,7 @@ class SpeakProgressListener extends UtteranceProgressListener {
 
     @Override
     public void onError(String utteranceId) {
+        // A failed utterance ends the service just as a spoken one does.
+        onDone(utteranceId);
     }
 }

@@ -56,6 +56,8 @@ public class SpeakService extends Service implements TextToSpeech.OnInitListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tts != null)
+            tts.shutdown();
     }
 
     @Override
@@ -72,6 +74,9 @@ public class SpeakService extends Service implements TextToSpeech.OnInitListener
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A start before the last utterance ended replaces its engine, so that one is released.
+        if (tts != null)
+            tts.shutdown();
         tts = new TextToSpeech(getApplicationContext(), this);
         return super.onStartCommand(intent, flags, startId);
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +114,11 @@ public class WidgetTest {
             AClockApp.prefs.edit().putBoolean("24hr", true).commit();
         }
         assertEquals("Text to Speech engine initialisation failed.", ShadowToast.getTextOfLatestToast());
+        // Tapped again before the first engine is done: that one is shut down.
+        ServiceController<SpeakService> again = Robolectric.buildService(SpeakService.class, tap).create().startCommand(0, 1);
+        TextToSpeech first = again.get().tts;
+        again.startCommand(0, 2);
+        assertTrue(shadowOf(first).isShutdown());
     }
 
     @Test
