@@ -18,8 +18,8 @@ class BorderColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), ColorList.class);
-        // Passes the current border color, or red if none is stored.
-        intent.putExtra("preColor", fragment.prefs.getInt("borderColor", Color.RED));
+        // Passes the current border color, or black, the drawn default, if none is stored.
+        intent.putExtra("preColor", fragment.prefs.getInt("borderColor", Color.BLACK));
         fragment.startActivityForResult(intent, 1);
     }
 }

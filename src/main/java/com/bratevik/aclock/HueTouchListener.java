@@ -20,8 +20,8 @@ class HueTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // The position is scaled to 0 to 360 and cut to a whole number; for example, y=150
-                // on a 300 px bar gives hue 180.
-                picker.hue = (int) (event.getY() * 360 / picker.hueView.getHeight());
+                // on a 300 px bar gives hue 180. A finger above or below the bar keeps its end hue.
+                picker.hue = Math.max(0, Math.min(359, (int) (event.getY() * 360 / picker.hueView.getHeight())));
                 picker.drawSatValuePlane(picker.hue);
                 picker.previewView.setBackgroundColor(Color.HSVToColor(picker.alpha, new float[]{picker.hue, picker.saturation, picker.brightness}));
                 break;

@@ -18,7 +18,8 @@ class MarkStyleSelectionListener implements IndexCallback {
         fragment.textSize.setActive(isSelected);
         fragment.textShadow.setActive(isSelected);
         fragment.markDist.setActive(isSelected);
-        fragment.minDist.setActive(isSelected);
+        // Minute-mark distance also needs minute marks on, as MinDistToggleListener keeps it.
+        fragment.minDist.setActive(isSelected && fragment.preferences.getBoolean("minMarks", false));
         fragment.textWidth.setActive(isSelected);
         fragment.all.setActive(isSelected);
         fragment.minMark.setActive(isSelected);

@@ -115,7 +115,7 @@ public class SettingsTest {
             ((Spinner) row(R.id.markStyle, 1)).setSelection(style);
             idle();
             for (int id : rows)
-                assertEquals(style == 0, row(id, 1).isEnabled());
+                assertEquals(style == 0 && id != R.id.minDist, row(id, 1).isEnabled());
         }
         View minMark = row(R.id.minMark, 1);
         minMark.performClick();
