@@ -112,7 +112,6 @@ public class WearSyncTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Syncing Failed", ShadowToast.getTextOfLatestToast());
         assertFalse(sync.progressDialog.isShowing());
-        shadowOf(app).clearStartedServices();
         installWatchApp();
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
