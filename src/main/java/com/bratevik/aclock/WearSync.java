@@ -12,8 +12,12 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Asset;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
+import com.google.android.gms.wearable.Wearable;
 
 import java.io.ByteArrayOutputStream;
 
@@ -21,10 +25,10 @@ import java.io.ByteArrayOutputStream;
  * Activity that sends the "wear" preferences to the data path "/wearConfig" when the sync button
  * is pressed.
  */
-public class WearSync extends android.support.v7.app.AppCompatActivity implements com.google.android.gms.common.api.s,
-        com.google.android.gms.common.api.t, View.OnClickListener {
+public class WearSync extends android.support.v7.app.AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
     Button syncButton;
-    com.google.android.gms.common.api.q apiClient;
+    GoogleApiClient apiClient;
     ProgressDialog progressDialog;
     private boolean connected = false;
 
@@ -32,57 +36,57 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
      * Reads the separate "wear" preference file, not the app's main preferences; key names here
      * must match what the receiving side reads.
      */
-    private void putSettings(com.google.android.gms.wearable.m builder) {
+    private void putSettings(DataMap builder) {
         SharedPreferences prefs = getSharedPreferences("wear", MODE_PRIVATE);
         // The current time makes every payload differ, so a sync with unchanged settings still
         // carries a new value.
-        builder.a("Test", System.currentTimeMillis());
+        builder.putLong("Test", System.currentTimeMillis());
         ClockSettings settings = new ClockSettings(prefs);
-        builder.a("imageBG", settings.imageBackground);
-        builder.a("minMarks", settings.minuteMarks);
-        builder.a("frame", settings.showFrame);
-        builder.a("all", settings.showAll);
-        builder.a("date", settings.showDate);
-        builder.a("24hr", settings.use24Hour);
-        builder.a("sqMarks", settings.squareMarks);
-        builder.a("markDist", settings.markDistance);
-        builder.a("minDist", settings.minuteDistance);
-        builder.a("markingStyle", settings.markingStyle);
-        builder.a("hrLength", settings.hourHandLength);
-        builder.a("minLength", settings.minuteHandLength);
-        builder.a("secLength", settings.secondHandLength);
-        builder.a("frameSize", prefs.getInt("frameSize", 10));
-        builder.a("frameColor", prefs.getInt("frameColor", Color.BLACK));
-        builder.a("frameShadow", prefs.getInt("frameShadow", 5));
-        builder.a("dialColor", prefs.getInt("dialColor", Color.WHITE));
-        builder.a("textColor", prefs.getInt("textColor", Color.WHITE));
-        builder.a("textSize", prefs.getInt("textSize", 50));
-        builder.a("textWidth", prefs.getInt("textWidth", 5));
-        builder.a("textShadow", prefs.getInt("textShadow", 5));
-        builder.a("hrWidth", prefs.getInt("hrWidth", 5));
-        builder.a("hrShadow", prefs.getInt("hrShadow", 5));
-        builder.a("hrHandColor", prefs.getInt("hrHandColor", Color.BLUE));
-        builder.a("minWidth", prefs.getInt("minWidth", 5));
-        builder.a("minShadow", prefs.getInt("minShadow", 5));
-        builder.a("minHandColor", prefs.getInt("minHandColor", Color.RED));
-        builder.a("secWidth", prefs.getInt("secWidth", 5));
-        builder.a("secShadow", prefs.getInt("secShadow", 5));
-        builder.a("secHandColor", prefs.getInt("secHandColor", Color.RED));
-        builder.a("wWidth", prefs.getInt("wWidth", 3));
-        builder.a("wColor", prefs.getInt("wColor", Color.WHITE));
-        builder.a("wSize", prefs.getInt("wSize", 5));
-        builder.a("wShadow", prefs.getInt("wShadow", 2));
-        builder.a("borderColor", prefs.getInt("borderColor", Color.WHITE));
-        builder.a("borderWidth", prefs.getInt("borderWidth", 3));
-        builder.a("w1", prefs.getInt("w1", 0));
-        builder.a("w1Angle", prefs.getInt("w1Angle", 0));
-        builder.a("w1Dist", prefs.getInt("w1Dist", 100));
-        builder.a("wBorder", prefs.getInt("wBorder", 0));
+        builder.putBoolean("imageBG", settings.imageBackground);
+        builder.putBoolean("minMarks", settings.minuteMarks);
+        builder.putBoolean("frame", settings.showFrame);
+        builder.putBoolean("all", settings.showAll);
+        builder.putBoolean("date", settings.showDate);
+        builder.putBoolean("24hr", settings.use24Hour);
+        builder.putBoolean("sqMarks", settings.squareMarks);
+        builder.putInt("markDist", settings.markDistance);
+        builder.putInt("minDist", settings.minuteDistance);
+        builder.putInt("markingStyle", settings.markingStyle);
+        builder.putInt("hrLength", settings.hourHandLength);
+        builder.putInt("minLength", settings.minuteHandLength);
+        builder.putInt("secLength", settings.secondHandLength);
+        builder.putInt("frameSize", prefs.getInt("frameSize", 10));
+        builder.putInt("frameColor", prefs.getInt("frameColor", Color.BLACK));
+        builder.putInt("frameShadow", prefs.getInt("frameShadow", 5));
+        builder.putInt("dialColor", prefs.getInt("dialColor", Color.WHITE));
+        builder.putInt("textColor", prefs.getInt("textColor", Color.WHITE));
+        builder.putInt("textSize", prefs.getInt("textSize", 50));
+        builder.putInt("textWidth", prefs.getInt("textWidth", 5));
+        builder.putInt("textShadow", prefs.getInt("textShadow", 5));
+        builder.putInt("hrWidth", prefs.getInt("hrWidth", 5));
+        builder.putInt("hrShadow", prefs.getInt("hrShadow", 5));
+        builder.putInt("hrHandColor", prefs.getInt("hrHandColor", Color.BLUE));
+        builder.putInt("minWidth", prefs.getInt("minWidth", 5));
+        builder.putInt("minShadow", prefs.getInt("minShadow", 5));
+        builder.putInt("minHandColor", prefs.getInt("minHandColor", Color.RED));
+        builder.putInt("secWidth", prefs.getInt("secWidth", 5));
+        builder.putInt("secShadow", prefs.getInt("secShadow", 5));
+        builder.putInt("secHandColor", prefs.getInt("secHandColor", Color.RED));
+        builder.putInt("wWidth", prefs.getInt("wWidth", 3));
+        builder.putInt("wColor", prefs.getInt("wColor", Color.WHITE));
+        builder.putInt("wSize", prefs.getInt("wSize", 5));
+        builder.putInt("wShadow", prefs.getInt("wShadow", 2));
+        builder.putInt("borderColor", prefs.getInt("borderColor", Color.WHITE));
+        builder.putInt("borderWidth", prefs.getInt("borderWidth", 3));
+        builder.putInt("w1", prefs.getInt("w1", 0));
+        builder.putInt("w1Angle", prefs.getInt("w1Angle", 0));
+        builder.putInt("w1Dist", prefs.getInt("w1Dist", 100));
+        builder.putInt("wBorder", prefs.getInt("wBorder", 0));
         // The background image is added only when imageBackground is set and the image reads.
         if (settings.imageBackground) {
             Asset backgroundAsset = buildBackgroundAsset();
             if (backgroundAsset != null)
-                builder.a("BG", backgroundAsset);
+                builder.putAsset("BG", backgroundAsset);
         }
     }
 
@@ -96,35 +100,35 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
             return null;
         ByteArrayOutputStream backgroundStream = new ByteArrayOutputStream();
         background.compress(Bitmap.CompressFormat.PNG, 0, backgroundStream);
-        return Asset.a(backgroundStream.toByteArray());
+        return Asset.createFromBytes(backgroundStream.toByteArray());
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         connected = false;
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         connected = true;
         progressDialog.dismiss();
-        com.google.android.gms.wearable.t putDataMapRequest = com.google.android.gms.wearable.t.a("/wearConfig");
-        putSettings(putDataMapRequest.a());
-        PutDataRequest request = putDataMapRequest.b();
-        request.g();
+        PutDataMapRequest putDataMapRequest = PutDataMapRequest.create("/wearConfig");
+        putSettings(putDataMapRequest.getDataMap());
+        PutDataRequest request = putDataMapRequest.asPutDataRequest();
+        request.setUrgent();
         progressDialog.setMessage("Syncing...");
         progressDialog.show();
-        com.google.android.gms.wearable.u.a.a(apiClient, request)
-                .a(new WearSyncResultCallback(this));
+        Wearable.DataApi.putDataItem(apiClient, request)
+                .setResultCallback(new WearSyncResultCallback(this));
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         connected = false;
         // Clears the flag, closes the progress dialog and shows the error code from the
         // ConnectionResult.
         progressDialog.dismiss();
-        Toast.makeText(this, "Error:" + connectionResult.e(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Error:" + connectionResult.getErrorCode(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -133,8 +137,8 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
         // The progress dialog is not cancelable, so it stays up until a callback dismisses it.
         // Connecting a client that is already connected calls nothing back, so it reconnects.
         if (connected)
-            apiClient.c();
-        apiClient.b();
+            apiClient.disconnect();
+        apiClient.connect();
         progressDialog.show();
     }
 
@@ -146,11 +150,11 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         syncButton = (Button) findViewById(R.id.syncButton);
-        apiClient = new com.google.android.gms.common.api.r(this)
-                .a(com.google.android.gms.wearable.u.l)
-                .a((com.google.android.gms.common.api.s) this)
-                .a((com.google.android.gms.common.api.t) this)
-                .b();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addApi(Wearable.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
         syncButton.setOnClickListener(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -161,9 +165,9 @@ public class WearSync extends android.support.v7.app.AppCompatActivity implement
     @Override
     protected void onStop() {
         super.onStop();
-        // apiClient.c() is called only while the flag is set.
+        // apiClient.disconnect() is called only while the flag is set.
         if (connected) {
-            apiClient.c();
+            apiClient.disconnect();
         }
     }
 }

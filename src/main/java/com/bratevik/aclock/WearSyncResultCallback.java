@@ -2,15 +2,14 @@ package com.bratevik.aclock;
 
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.x;
-import com.google.android.gms.common.api.y;
-import com.google.android.gms.wearable.g;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataApi;
 
 /**
  * Handles the result of syncing settings to the wearable: it closes the progress dialog and
  * reports success or failure.
  */
-class WearSyncResultCallback implements y {
+class WearSyncResultCallback implements ResultCallback<DataApi.DataItemResult> {
     final WearSync activity;
 
     WearSyncResultCallback(WearSync activity) {
@@ -18,18 +17,17 @@ class WearSyncResultCallback implements y {
     }
 
     @Override
-    public void a(x result) {
-        // Passes the result on to onSyncResult with its specific type.
-        onSyncResult((g) result);
+    public void onResult(DataApi.DataItemResult result) {
+        onSyncResult(result);
     }
 
-    public void onSyncResult(g dataSyncResult) {
+    public void onSyncResult(DataApi.DataItemResult dataSyncResult) {
 
         // The dialog is dismissed before the outcome is checked, so it closes on both success and
         // failure.
         activity.progressDialog.dismiss();
 
-        if (dataSyncResult.a().e()) {
+        if (dataSyncResult.getStatus().isSuccess()) {
             Toast.makeText(activity.getApplicationContext(), "Syncing Successful", Toast.LENGTH_SHORT).show();
             // Only a successful sync closes the activity; after a failure it stays open so the
             // user can try again.

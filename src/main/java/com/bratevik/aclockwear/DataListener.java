@@ -6,23 +6,21 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.data.FreezableUtils;
 import com.google.android.gms.wearable.Asset;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.m;
-import com.google.android.gms.wearable.u;
-import com.google.android.gms.wearable.z;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.WearableListenerService;
 
-import java.util.ArrayList;
-
-public class DataListener extends z implements s {
+public class DataListener extends WearableListenerService implements GoogleApiClient.ConnectionCallbacks {
 	Asset configAsset;
 	private SharedPreferences prefs;
 
-	q apiClient = null;
+	GoogleApiClient apiClient = null;
 
 	/**
 	 * A null asset leaves the client untouched, so no connection and no fetch happen.
@@ -30,10 +28,10 @@ public class DataListener extends z implements s {
 	private void connectWithAsset(Asset configAsset) {
 		if (configAsset != null) {
 			this.configAsset = configAsset;
-			apiClient = new r(this).a(u.l)
-					.a(this)
-					.b();
-			apiClient.b();
+			apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API)
+					.addConnectionCallbacks(this)
+					.build();
+			apiClient.connect();
 		}
 
 	}
@@ -42,16 +40,16 @@ public class DataListener extends z implements s {
 	 * Connection callback; the asset is fetched here because the client must be connected first.
 	 */
 	@Override
-	public void a(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		// fetch the background image asset once connected
-		u.a.a(apiClient, configAsset).a(new AssetResultCallback(this));
+		Wearable.DataApi.getFdForAsset(apiClient, configAsset).setResultCallback(new AssetResultCallback(this));
 	}
 
 	/**
 	 * Suspension is ignored; no retry is made.
 	 */
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	@Override
@@ -66,13 +64,13 @@ public class DataListener extends z implements s {
 	}
 
 	@Override
-	public void a(j dataEvents) {
+	public void onDataChanged(DataEventBuffer dataEvents) {
 
 		// Each event's data item path selects the handler; only "/wearConfig" items are stored.
-		for (i event : (ArrayList<i>) com.google.android.gms.common.data.f.a(dataEvents)) {
+		for (DataEvent event : FreezableUtils.freezeIterable(dataEvents)) {
 
-			if (event.b().b().getPath().compareTo("/wearConfig")==0) {
-				m dataMap = com.google.android.gms.wearable.n.a(event.b()).a();
+			if (event.getDataItem().getUri().getPath().compareTo("/wearConfig")==0) {
+				DataMap dataMap = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
 				saveConfig(dataMap);
 				// Runs after saveConfig has queued the new values, so the prefs it reads already
 				// hold them.
@@ -83,65 +81,65 @@ public class DataListener extends z implements s {
 		Intent i=new Intent(this, AClockWatchFace.class);
 		i.setAction("com.bratevik.aclock.UPDATE");
 		this.sendBroadcast(i);
-		super.a(dataEvents);
+		super.onDataChanged(dataEvents);
 	}
 
 	/**
 	 * Booleans and the first int group read without a default, while the rest fall back to fixed
 	 * values when the key is absent.
 	 */
-	private void saveConfig(m dataMap) {
+	private void saveConfig(DataMap dataMap) {
 		SharedPreferences.Editor edit = prefs.edit();
-		edit.putBoolean("imageBG", dataMap.b("imageBG"));
-		edit.putBoolean("minMarks", dataMap.b("minMarks"));
-		edit.putBoolean("frame", dataMap.b("frame"));
-		edit.putBoolean("all", dataMap.b("all"));
-		edit.putBoolean("date", dataMap.b("date"));
-		edit.putBoolean("24hr", dataMap.b("24hr"));
-		edit.putBoolean("sqMarks", dataMap.b("sqMarks"));
+		edit.putBoolean("imageBG", dataMap.getBoolean("imageBG"));
+		edit.putBoolean("minMarks", dataMap.getBoolean("minMarks"));
+		edit.putBoolean("frame", dataMap.getBoolean("frame"));
+		edit.putBoolean("all", dataMap.getBoolean("all"));
+		edit.putBoolean("date", dataMap.getBoolean("date"));
+		edit.putBoolean("24hr", dataMap.getBoolean("24hr"));
+		edit.putBoolean("sqMarks", dataMap.getBoolean("sqMarks"));
 
-		edit.putInt("markDist", dataMap.c("markDist"));
-		edit.putInt("minDist", dataMap.c("minDist"));
-		edit.putInt("markingStyle", dataMap.c("markingStyle"));
-		edit.putInt("hrLength", dataMap.c("hrLength"));
-		edit.putInt("minLength", dataMap.c("minLength"));
-		edit.putInt("secLength", dataMap.c("secLength"));
-		edit.putInt("frameSize", dataMap.b("frameSize", 10));
-		edit.putInt("frameColor", dataMap.b("frameColor", Color.BLACK));
-		edit.putInt("frameShadow", dataMap.b("frameShadow", 5));
-		edit.putInt("dialColor", dataMap.b("dialColor", Color.WHITE));
-		edit.putInt("textColor", dataMap.b("textColor", Color.WHITE));
-		edit.putInt("textSize", dataMap.b("textSize", 50));
-		edit.putInt("textWidth", dataMap.b("textWidth", 5));
-		edit.putInt("textShadow", dataMap.b("textShadow", 5));
-		edit.putInt("hrWidth", dataMap.b("hrWidth", 5));
-		edit.putInt("hrShadow", dataMap.b("hrShadow", 5));
-		edit.putInt("hrHandColor", dataMap.b("hrHandColor", Color.BLUE));
-		edit.putInt("minWidth", dataMap.b("minWidth", 5));
-		edit.putInt("minShadow", dataMap.b("minShadow", 5));
-		edit.putInt("minHandColor", dataMap.b("minHandColor", Color.RED));
-		edit.putInt("secWidth", dataMap.b("secWidth", 5));
-		edit.putInt("secShadow", dataMap.b("secShadow", 5));
-		edit.putInt("secHandColor", dataMap.b("secHandColor", Color.RED));
+		edit.putInt("markDist", dataMap.getInt("markDist"));
+		edit.putInt("minDist", dataMap.getInt("minDist"));
+		edit.putInt("markingStyle", dataMap.getInt("markingStyle"));
+		edit.putInt("hrLength", dataMap.getInt("hrLength"));
+		edit.putInt("minLength", dataMap.getInt("minLength"));
+		edit.putInt("secLength", dataMap.getInt("secLength"));
+		edit.putInt("frameSize", dataMap.getInt("frameSize", 10));
+		edit.putInt("frameColor", dataMap.getInt("frameColor", Color.BLACK));
+		edit.putInt("frameShadow", dataMap.getInt("frameShadow", 5));
+		edit.putInt("dialColor", dataMap.getInt("dialColor", Color.WHITE));
+		edit.putInt("textColor", dataMap.getInt("textColor", Color.WHITE));
+		edit.putInt("textSize", dataMap.getInt("textSize", 50));
+		edit.putInt("textWidth", dataMap.getInt("textWidth", 5));
+		edit.putInt("textShadow", dataMap.getInt("textShadow", 5));
+		edit.putInt("hrWidth", dataMap.getInt("hrWidth", 5));
+		edit.putInt("hrShadow", dataMap.getInt("hrShadow", 5));
+		edit.putInt("hrHandColor", dataMap.getInt("hrHandColor", Color.BLUE));
+		edit.putInt("minWidth", dataMap.getInt("minWidth", 5));
+		edit.putInt("minShadow", dataMap.getInt("minShadow", 5));
+		edit.putInt("minHandColor", dataMap.getInt("minHandColor", Color.RED));
+		edit.putInt("secWidth", dataMap.getInt("secWidth", 5));
+		edit.putInt("secShadow", dataMap.getInt("secShadow", 5));
+		edit.putInt("secHandColor", dataMap.getInt("secHandColor", Color.RED));
 
-		edit.putInt("wWidth", dataMap.b("wWidth", 3));
-		edit.putInt("wColor", dataMap.b("wColor", Color.WHITE));
-		edit.putInt("wSize", dataMap.b("wSize", 5));
-		edit.putInt("wShadow", dataMap.b("wShadow", 2));
-		edit.putInt("borderColor", dataMap.b("borderColor", Color.WHITE));
-		edit.putInt("borderWidth", dataMap.b("borderWidth", 3));
-		edit.putInt("w1", dataMap.b("w1", 0));
-		edit.putInt("w1Angle", dataMap.b("w1Angle", 0));
-		edit.putInt("w1Dist", dataMap.b("w1Dist", 100));
-		edit.putInt("wBorder", dataMap.b("wBorder", 0));
+		edit.putInt("wWidth", dataMap.getInt("wWidth", 3));
+		edit.putInt("wColor", dataMap.getInt("wColor", Color.WHITE));
+		edit.putInt("wSize", dataMap.getInt("wSize", 5));
+		edit.putInt("wShadow", dataMap.getInt("wShadow", 2));
+		edit.putInt("borderColor", dataMap.getInt("borderColor", Color.WHITE));
+		edit.putInt("borderWidth", dataMap.getInt("borderWidth", 3));
+		edit.putInt("w1", dataMap.getInt("w1", 0));
+		edit.putInt("w1Angle", dataMap.getInt("w1Angle", 0));
+		edit.putInt("w1Dist", dataMap.getInt("w1Dist", 100));
+		edit.putInt("wBorder", dataMap.getInt("wBorder", 0));
 		// apply() writes asynchronously; a reader in this process still sees the new values at
 		// once.
 		edit.apply();
 		
 		// The background image is fetched only when the flag is set, after the other settings are
 		// saved.
-		if (dataMap.b("imageBG", false)){
-			connectWithAsset(dataMap.d("BG"));			
+		if (dataMap.getBoolean("imageBG", false)){
+			connectWithAsset(dataMap.getAsset("BG"));			
 			}
 
 	}

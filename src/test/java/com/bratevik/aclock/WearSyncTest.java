@@ -125,7 +125,7 @@ public class WearSyncTest {
         sync = Robolectric.buildActivity(WearSync.class).setup().get();
         sync.findViewById(R.id.syncButton).performClick();
         assertTrue(sync.progressDialog.isShowing());
-        sync.a(new ConnectionResult(17));
+        sync.onConnectionFailed(new ConnectionResult(17));
         assertFalse(sync.progressDialog.isShowing());
         assertEquals("Error:17", ShadowToast.getTextOfLatestToast());
     }

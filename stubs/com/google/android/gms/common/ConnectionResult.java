@@ -9,8 +9,7 @@ public class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    /** The error code. */
-    public int e() {
+    public int getErrorCode() {
         return errorCode;
     }
 }

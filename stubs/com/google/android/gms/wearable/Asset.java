@@ -9,7 +9,7 @@ public class Asset {
         this.data = data;
     }
 
-    public static Asset a(byte[] data) {
+    public static Asset createFromBytes(byte[] data) {
         return new Asset(data);
     }
 }

@@ -13,6 +13,7 @@ public class PutDataRequest {
     }
 
     /** Marks it urgent; every put is delivered at once here, so this changes nothing. */
-    public void g() {
+    public PutDataRequest setUrgent() {
+        return this;
     }
 }

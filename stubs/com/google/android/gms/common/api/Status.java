@@ -8,8 +8,7 @@ public class Status {
         this.success = success;
     }
 
-    /** True when the call succeeded. */
-    public boolean e() {
+    public boolean isSuccess() {
         return success;
     }
 }

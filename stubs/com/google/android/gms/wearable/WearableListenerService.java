@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-public class z extends Service {
+public class WearableListenerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -16,15 +16,14 @@ public class z extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && u.DATA_CHANGED.equals(intent.getAction())) {
+        if (intent != null && DataApi.ACTION_DATA_CHANGED.equals(intent.getAction())) {
             Uri uri = new Uri.Builder().scheme("wear").path(intent.getStringExtra("path")).build();
-            a(new j(new i(new n(uri, new m(intent.getBundleExtra("data"))))));
+            onDataChanged(new DataEventBuffer(new DataEvent(new DataItem(uri, new DataMap(intent.getBundleExtra("data"))))));
         }
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    /** Data changed. */
-    public void a(j events) {
+    public void onDataChanged(DataEventBuffer events) {
     }
 }

@@ -5,15 +5,15 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class j implements Iterable<i> {
-    private final List<i> events;
+public class DataEventBuffer implements Iterable<DataEvent> {
+    private final List<DataEvent> events;
 
-    j(i... events) {
+    DataEventBuffer(DataEvent... events) {
         this.events = Arrays.asList(events);
     }
 
     @Override
-    public Iterator<i> iterator() {
+    public Iterator<DataEvent> iterator() {
         return events.iterator();
     }
 }

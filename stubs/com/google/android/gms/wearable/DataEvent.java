@@ -1,15 +1,15 @@
 // Stand-in for Play services' DataEvent (Wearable data layer, see README).
 package com.google.android.gms.wearable;
 
-public class i {
-    private final n item;
+public class DataEvent {
+    private final DataItem item;
 
-    i(n item) {
+    DataEvent(DataItem item) {
         this.item = item;
     }
 
     /** The changed data item. */
-    public n b() {
+    public DataItem getDataItem() {
         return item;
     }
 }

@@ -5,14 +5,14 @@ package com.google.android.gms.common.api;
 import android.os.Handler;
 import android.os.Looper;
 
-public class w {
-    private final x result;
+public class PendingResult<R extends Result> {
+    private final R result;
 
-    public w(x result) {
+    public PendingResult(R result) {
         this.result = result;
     }
 
-    public void a(y callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+    public void setResultCallback(ResultCallback<? super R> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
     }
 }

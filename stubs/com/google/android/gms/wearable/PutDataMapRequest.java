@@ -3,24 +3,24 @@ package com.google.android.gms.wearable;
 
 import android.os.Bundle;
 
-public class t {
+public class PutDataMapRequest {
     private final String path;
-    private final m map = new m(new Bundle());
+    private final DataMap map = new DataMap(new Bundle());
 
-    private t(String path) {
+    private PutDataMapRequest(String path) {
         this.path = path;
     }
 
-    public static t a(String path) {
-        return new t(path);
+    public static PutDataMapRequest create(String path) {
+        return new PutDataMapRequest(path);
     }
 
     /** The data map to fill. */
-    public m a() {
+    public DataMap getDataMap() {
         return map;
     }
 
-    public PutDataRequest b() {
+    public PutDataRequest asPutDataRequest() {
         return new PutDataRequest(path, map.bundle);
     }
 }

@@ -4,48 +4,48 @@ package com.google.android.gms.wearable;
 
 import android.os.Bundle;
 
-public class m {
+public class DataMap {
     final Bundle bundle;
 
-    m(Bundle bundle) {
+    DataMap(Bundle bundle) {
         this.bundle = bundle;
     }
 
-    public void a(String key, long value) {
+    public void putLong(String key, long value) {
         bundle.putLong(key, value);
     }
 
-    public void a(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         bundle.putBoolean(key, value);
     }
 
-    public void a(String key, int value) {
+    public void putInt(String key, int value) {
         bundle.putInt(key, value);
     }
 
-    public void a(String key, Asset value) {
+    public void putAsset(String key, Asset value) {
         bundle.putByteArray(key, value.data);
     }
 
-    public boolean b(String key) {
+    public boolean getBoolean(String key) {
         return bundle.getBoolean(key);
     }
 
-    public boolean b(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return bundle.getBoolean(key, defaultValue);
     }
 
-    public int b(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return bundle.getInt(key, defaultValue);
     }
 
-    public int c(String key) {
+    public int getInt(String key) {
         return bundle.getInt(key);
     }
 
     /** The asset, or null when there is none. */
-    public Asset d(String key) {
+    public Asset getAsset(String key) {
         byte[] data = bundle.getByteArray(key);
-        return data == null ? null : Asset.a(data);
+        return data == null ? null : Asset.createFromBytes(data);
     }
 }

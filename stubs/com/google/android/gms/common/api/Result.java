@@ -1,5 +1,5 @@
 // Stand-in for Play services' Result (Wearable data layer, see README).
 package com.google.android.gms.common.api;
 
-public interface x {
+public interface Result {
 }
