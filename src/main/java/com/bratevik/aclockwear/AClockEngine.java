@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.wearable.watchface.i;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.view.SurfaceHolder;
 
 import com.bratevik.aclock.AClockApp;
@@ -20,7 +20,7 @@ import java.util.Calendar;
  * Watch face engine: draws the clock as the widget does, plus the second hand, scaled onto the
  * watch; one frame every AClockWatchFace.frameIntervalMillis while visible.
  */
-public class AClockEngine extends i {
+public class AClockEngine extends CanvasWatchFaceService.Engine {
 
 	/**
 	 * The engine now running, so ConfigHelper can hand it new settings; null when none.
@@ -41,7 +41,7 @@ public class AClockEngine extends i {
 	};
 
 	AClockEngine(AClockWatchFace service) {
-		super(service);
+		service.super();
 		// The watch's default preferences, where DataListener saves the synced settings.
 		settings = new ClockSettings(PreferenceManager.getDefaultSharedPreferences(service));
 	}
