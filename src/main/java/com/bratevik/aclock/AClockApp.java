@@ -426,7 +426,7 @@ public class AClockApp extends Application {
                         "\n\n> Image as Background: Choose your favourite image for background instead of just colours." +
                         "\n\n> More lines below clock: Add upto 3 lines of information(customizable) below the clock(widget and daydream)." +
                         "\n\n> More clock shapes: Choose from Square, Round or rounded square shape(widget and daydream)")
-                .setPositiveButton("Get Pro", new ContextClickListener(context))
+                .setPositiveButton("Get Pro", new GetProDialogClickListener(context))
                 .setNegativeButton("Dismiss", new NoOpDialogClickListener())
                 .show();
     }

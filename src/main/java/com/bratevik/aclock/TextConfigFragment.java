@@ -66,7 +66,7 @@ public class TextConfigFragment extends Fragment {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 0 is the text color picker started from TextColorClickListener2; a
+        // Request code 0 is the text color picker started from BelowTextColorClickListener; a
         // cancelled pick leaves the color unchanged.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             int color = data.getIntExtra("color", Color.WHITE);
@@ -98,7 +98,7 @@ public class TextConfigFragment extends Fragment {
         line3Spinner.bind(getActivity(), prefs, infoLabels);
         dateFormatSpinner.bind(getActivity(), prefs, dateExamples);
 
-        textColorConfig.bind(prefs, new TextColorClickListener2(this));
+        textColorConfig.bind(prefs, new BelowTextColorClickListener(this));
 
         // The text size slider is bound only on Jelly Bean and later; on older versions
         // textSizeSeekbar stays null.

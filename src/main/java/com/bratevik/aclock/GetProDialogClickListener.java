@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that opens the app's store page.
+ * The pro dialog's "Get Pro" button: opens the store page.
  */
-final class ContextClickListener implements DialogInterface.OnClickListener {
+final class GetProDialogClickListener implements DialogInterface.OnClickListener {
     final Context context;
 
-    ContextClickListener(Context context) {
+    GetProDialogClickListener(Context context) {
         this.context = context;
     }
 

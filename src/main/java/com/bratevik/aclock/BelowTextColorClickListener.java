@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens the color list for the text color, starting it with the color currently stored.
  */
-class TextColorClickListener2 implements View.OnClickListener {
+class BelowTextColorClickListener implements View.OnClickListener {
     final TextConfigFragment fragment;
 
-    TextColorClickListener2(TextConfigFragment fragment) {
+    BelowTextColorClickListener(TextConfigFragment fragment) {
         this.fragment = fragment;
     }
 
