@@ -1,6 +1,7 @@
 package com.bratevik.aclock;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -51,15 +52,15 @@ public class ClockSettings {
         framePaint.setColor(prefs.getInt("frameColor", -769226));
         framePaint.setStyle(Paint.Style.STROKE);
         // Shadow radius comes from preferences; the offset is a fixed 2 px in both x and y.
-        framePaint.setShadowLayer(prefs.getInt("frameShadow", 5), 2, 2, -16777216);
+        framePaint.setShadowLayer(prefs.getInt("frameShadow", 5), 2, 2, Color.BLACK);
 
         dialPaint = new Paint();
         dialPaint.setAntiAlias(true);
-        dialPaint.setColor(prefs.getInt("dialColor", -16777216));
+        dialPaint.setColor(prefs.getInt("dialColor", Color.BLACK));
         dialPaint.setStyle(Paint.Style.FILL);
         // Unlike the other paints, the dial shadow radius is fixed rather than read from
         // preferences.
-        dialPaint.setShadowLayer(10, 2, 2, -16777216);
+        dialPaint.setShadowLayer(10, 2, 2, Color.BLACK);
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -68,20 +69,20 @@ public class ClockSettings {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         textPaint.setTextSize(prefs.getInt("textSize", 50));
-        textPaint.setShadowLayer(prefs.getInt("textShadow", 5), 2, 2, -16777216);
+        textPaint.setShadowLayer(prefs.getInt("textShadow", 5), 2, 2, Color.BLACK);
 
         widgetPaint = new Paint();
         widgetPaint.setAntiAlias(true);
         widgetPaint.setStrokeWidth(prefs.getInt("wWidth", 3));
-        widgetPaint.setColor(prefs.getInt("wColor", -1));
+        widgetPaint.setColor(prefs.getInt("wColor", Color.WHITE));
         widgetPaint.setTextAlign(Paint.Align.CENTER);
         widgetPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         widgetPaint.setTextSize(prefs.getInt("wSize", 5));
-        widgetPaint.setShadowLayer(prefs.getInt("wShadow", 2), 2, 2, -16777216);
+        widgetPaint.setShadowLayer(prefs.getInt("wShadow", 2), 2, 2, Color.BLACK);
 
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
-        borderPaint.setColor(prefs.getInt("borderColor", -16777216));
+        borderPaint.setColor(prefs.getInt("borderColor", Color.BLACK));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(prefs.getInt("borderWidth", 3));
 
@@ -89,29 +90,29 @@ public class ClockSettings {
         hourPaint.setAntiAlias(true);
         // This fixed shadow is replaced by the preference-based one set a few lines below, which
         // is the one that takes effect.
-        hourPaint.setShadowLayer(5, 2, 2, -16777216);
+        hourPaint.setShadowLayer(5, 2, 2, Color.BLACK);
         hourPaint.setStrokeCap(Paint.Cap.ROUND);
         hourPaint.setStrokeWidth(prefs.getInt("hrWidth", 5));
-        hourPaint.setShadowLayer(prefs.getInt("hrShadow", 5), 2, 2, -16777216);
+        hourPaint.setShadowLayer(prefs.getInt("hrShadow", 5), 2, 2, Color.BLACK);
         hourPaint.setColor(prefs.getInt("hrHandColor", -11751600));
 
         minutePaint = new Paint();
         minutePaint.setAntiAlias(true);
         minutePaint.setStrokeCap(Paint.Cap.ROUND);
         // Replaced by the minShadow shadow set below.
-        minutePaint.setShadowLayer(5, 2, 2, -16777216);
+        minutePaint.setShadowLayer(5, 2, 2, Color.BLACK);
         minutePaint.setStrokeWidth(prefs.getInt("minWidth", 5));
-        minutePaint.setShadowLayer(prefs.getInt("minShadow", 5), 2, 2, -16777216);
+        minutePaint.setShadowLayer(prefs.getInt("minShadow", 5), 2, 2, Color.BLACK);
         minutePaint.setColor(prefs.getInt("minHandColor", -11751600));
 
         secondPaint = new Paint();
         secondPaint.setAntiAlias(true);
         secondPaint.setStrokeCap(Paint.Cap.ROUND);
         // Replaced by the secShadow shadow set below.
-        secondPaint.setShadowLayer(5, 2, 2, -16777216);
+        secondPaint.setShadowLayer(5, 2, 2, Color.BLACK);
         secondPaint.setStrokeWidth(prefs.getInt("secWidth", 5));
-        secondPaint.setShadowLayer(prefs.getInt("secShadow", 5), 2, 2, -16777216);
-        secondPaint.setColor(prefs.getInt("secHandColor", -65536));
+        secondPaint.setShadowLayer(prefs.getInt("secShadow", 5), 2, 2, Color.BLACK);
+        secondPaint.setColor(prefs.getInt("secHandColor", Color.RED));
 
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * picker. The palette starts with the colours ClockSettings uses as defaults.
  */
 class ColorSwatchAdapter extends BaseAdapter {
-    private static final int[] palette = {-769226, -16777216, -11751600, -1, -65536,
+    private static final int[] palette = {-769226, Color.BLACK, -11751600, Color.WHITE, Color.RED,
             0xFF2196F3, 0xFF9C27B0, 0xFFFFEB3B, 0xFFFF9800, 0xFF9E9E9E, 0xFF795548};
     final Context context;
 

@@ -38,7 +38,7 @@ public class SpeakService extends Service implements TextToSpeech.OnInitListener
         String speak = hour + " " + cal.get(Calendar.MINUTE) + " " + amOrPm;
         // API 21 and later take the utterance id as an argument; older versions take it in a
         // parameter map.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null, "TimeSpeech");
         else {
             HashMap<String, String> parMap = new HashMap<>();

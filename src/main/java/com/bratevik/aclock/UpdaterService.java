@@ -79,15 +79,15 @@ public class UpdaterService extends Service {
         long timeToRefresh = System.currentTimeMillis() + 60 * 1000;
         // Floors to the minute boundary, e.g. now 10:15:42.300 plus 60 s is 10:16:42.300, floored
         // to 10:16:00.000. RTC does not wake a sleeping device.
-        long currentTime = timeToRefresh - timeToRefresh % (60 * 1000);
+        long nextMinute = timeToRefresh - timeToRefresh % (60 * 1000);
         // On API 23+ the alarm also fires in Doze; from API 19 plain set() is inexact, so setExact
         // keeps the minute boundary.
-        if (Build.VERSION.SDK_INT >= 23)
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, currentTime, createUpdateIntent(context));
-        else if (Build.VERSION.SDK_INT >= 19)
-            alarmManager.setExact(AlarmManager.RTC, currentTime, createUpdateIntent(context));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, nextMinute, createUpdateIntent(context));
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+            alarmManager.setExact(AlarmManager.RTC, nextMinute, createUpdateIntent(context));
         else
-            alarmManager.set(AlarmManager.RTC, currentTime, createUpdateIntent(context));
+            alarmManager.set(AlarmManager.RTC, nextMinute, createUpdateIntent(context));
         // The service lives only for one tick; the alarm set above starts it again.
         stopSelf();
         return super.onStartCommand(intent, flags, startId);
