@@ -3,7 +3,7 @@
  * CustomizeListFragment menu or one settings fragment, a navigation drawer, and a live preview of
  * the clock image and its three text lines. It edits either the default preferences or a separate
  * "wear" file. onCreate picks the file from the launching intent's action through selectPrefs,
- * which also rebuilds the ClockSettings renderer and records the mode in the shared fragmentArgs
+ * which also rebuilds clockSettings and records the mode in the shared fragmentArgs
  * bundle. onResume draws the preview and registers the preference listener. onStop unregisters it
  * and, in phone mode, pushes a new image, text and tap action to every placed widget.
  */
@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -47,7 +48,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
      * onBackPressed uses it to go back to the list before leaving the activity.
      */
     boolean onMenuList = true;
-    ClockSettings clockRenderer;
+    ClockSettings clockSettings;
     ImageView previewView;
     /**
      * onResume creates the preview bitmap and canvas, and onStop reuses them to render widget
@@ -77,7 +78,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
     /**
      * Icons matched to menuTitles by index, so both arrays must keep the same length.
      */
-    public static final int[] frameDrawables = new int[]
+    public static final int[] menuIcons = new int[]
             {R.drawable.frame, R.drawable.face, R.drawable.marks, R.drawable.hands,
                     R.drawable.widget, R.drawable.config, R.drawable.widget};
 
@@ -97,7 +98,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
 
     /**
      * Points prefs at the "wear" file when mode is true, or at the default preferences otherwise,
-     * and rebuilds clockRenderer from them so the preview shows the file being edited.
+     * and rebuilds clockSettings from them so the preview shows the file being edited.
      */
     private void selectPrefs(boolean mode) {
         if (mode) {
@@ -108,7 +109,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
             prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         fragmentArgs.putBoolean("wear", wearMode);
-        clockRenderer = new ClockSettings(prefs);
+        clockSettings = new ClockSettings(prefs);
 
     }
 
@@ -259,7 +260,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
                     .commit();
         }
 
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -294,7 +295,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
         // switches to the wear file.
         prefs =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        clockRenderer = new ClockSettings(prefs);
+        clockSettings = new ClockSettings(prefs);
         int appVersionCode = prefs.getInt("app_version", 0);
         // Example: a first launch reads 0, shows help, and showHelp stores 4, so later launches
         // skip it.
@@ -396,22 +397,22 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
         prefsEditor = prefs.edit();
         clockBitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
         clockCanvas = new Canvas(clockBitmap);
-        AClockApp.drawClock(clockCanvas, clockRenderer);
+        AClockApp.drawClock(clockCanvas, clockSettings);
 
         // The wear preview also draws the second hand at 0.0.
         if (wearMode) {
-            AClockApp.drawHand(clockCanvas, clockRenderer.secondPaint, 0.0, "sec", clockRenderer);
+            AClockApp.drawHand(clockCanvas, clockSettings.secondPaint, 0.0, "sec", clockSettings);
         }
         previewView.setImageBitmap(clockBitmap);
         previewText = "";
         // Builds three text lines from the keys l1, l2 and l3, each followed by a newline.
         for (int i = 1; i <= 3; i++)
-            previewText += AClockApp.formatInfoLine("l" + i, clockRenderer) + "\n";
+            previewText += AClockApp.formatInfoLine("l" + i, clockSettings) + "\n";
         // The preview text defaults to black when btextColor is unset, while the widget text in
         // onStop defaults to white.
         previewTextView.setTextColor(prefs.getInt("btextColor", Color.BLACK));
         previewTextView.setText(previewText);
-        previewTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, clockRenderer.bottomTextSize);
+        previewTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, clockSettings.bottomTextSize);
         super.onResume();
     }
 
@@ -429,7 +430,7 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
             for (int id : configAppWidgetIds) {
                 RemoteViews configRemoteViews = new
                         RemoteViews(getApplicationContext().getPackageName(), R.layout.aclock);
-                AClockApp.drawClock(clockCanvas, clockRenderer);
+                AClockApp.drawClock(clockCanvas, clockSettings);
                 configRemoteViews.setImageViewBitmap(R.id.clock, clockBitmap);
                 PendingIntent pintent;
                 // With the speak preference on, a tap starts SpeakService; otherwise a tap reopens
@@ -447,13 +448,13 @@ public class AClockConfig extends android.support.v7.app.AppCompatActivity imple
                 configRemoteViews.setOnClickPendingIntent(R.id.clock, pintent);
                 previewText = "";
                 for (int i = 1; i <= 3; i++)
-                    previewText += AClockApp.formatInfoLine("l" + i, clockRenderer) + "\n";
+                    previewText += AClockApp.formatInfoLine("l" + i, clockSettings) + "\n";
                 configRemoteViews.setTextColor(R.id.text, prefs.getInt("btextColor", Color.WHITE));
                 configRemoteViews.setTextViewText(R.id.text, previewText);
                 // The text size is set through RemoteViews only on Jelly Bean or newer, the API
                 // level where that call exists.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                    configRemoteViews.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_PX, clockRenderer.bottomTextSize);
+                    configRemoteViews.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_PX, clockSettings.bottomTextSize);
 
                 aman.updateAppWidget(id, configRemoteViews);
             }

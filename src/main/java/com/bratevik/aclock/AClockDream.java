@@ -1,6 +1,6 @@
 /*
  * Runs the clock as a full-screen, non-interactive daydream. onDreamingStarted builds a 500x500
- * bitmap and a renderer from the default preferences, then posts DreamRedrawTask to a Handler.
+ * bitmap and the settings from the default preferences, then posts DreamRedrawTask to a Handler.
  * onDreamingStopped removes that task and frees the bitmap.
  */
 package com.bratevik.aclock;
@@ -43,12 +43,11 @@ public class AClockDream extends DreamService {
         dreamText = (TextView) findViewById(R.id.dreamTxt);
         dreamBitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
         dreamCanvas = new Canvas(dreamBitmap);
-        ClockSettings dreamRenderer;
+        ClockSettings dreamSettings;
         SharedPreferences dreamPrefs =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        dreamRenderer = new ClockSettings(dreamPrefs);
-        AClockApp app = (AClockApp) getApplication();
-        updater = new DreamRedrawTask(this, dreamRenderer);
+        dreamSettings = new ClockSettings(dreamPrefs);
+        updater = new DreamRedrawTask(this, dreamSettings);
         handler = new Handler();
         handler.post(updater);
     }

@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Slider listener that sets the picker's alpha and refreshes the preview.
  */
-class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
+class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     final ColorPicker picker;
 
-    HueSeekListener(ColorPicker picker) {
+    AlphaSeekListener(ColorPicker picker) {
         this.picker = picker;
     }
 

@@ -103,7 +103,7 @@ public class ColorPicker extends Activity {
         drawSatValuePlane(hue);
         previewView.setBackgroundColor(Color.HSVToColor(alpha, new float[]{hue, saturation, brightness}));
         alphaBar.setProgress(alpha);
-        alphaBar.setOnSeekBarChangeListener(new HueSeekListener(this));
+        alphaBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
         hueView.setOnTouchListener(new HueTouchListener(this));
         mainView.setOnTouchListener(new SvTouchListener(this));
     }

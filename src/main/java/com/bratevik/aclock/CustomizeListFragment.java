@@ -31,7 +31,7 @@ public class CustomizeListFragment extends Fragment {
         try {
             listener = (IndexCallback) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + "must implement onPartClickListener");
+            throw new ClassCastException(activity.toString() + " must implement IndexCallback");
         }
     }
 

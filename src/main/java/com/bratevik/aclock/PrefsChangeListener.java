@@ -17,24 +17,24 @@ class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeL
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         // Reads all settings again no matter which key changed.
-        config.clockRenderer = new ClockSettings(prefs);
+        config.clockSettings = new ClockSettings(prefs);
 
         // The clock is drawn first and the second hand on top of it; the bitmap is pushed to the
         // view only after both are drawn.
-        AClockApp.drawClock(config.clockCanvas, config.clockRenderer);
+        AClockApp.drawClock(config.clockCanvas, config.clockSettings);
 
         if (config.wearMode)
-            AClockApp.drawHand(config.clockCanvas, config.clockRenderer.secondPaint, 0, "sec", config.clockRenderer);
+            AClockApp.drawHand(config.clockCanvas, config.clockSettings.secondPaint, 0, "sec", config.clockSettings);
 
         config.previewView.setImageBitmap(config.clockBitmap);
 
         // Builds the three info lines from keys l1 to l3, each followed by a newline.
         config.previewText = "";
         for (int i = 1; i <= 3; i++)
-            config.previewText += AClockApp.formatInfoLine("l" + i, config.clockRenderer) + "\n";
+            config.previewText += AClockApp.formatInfoLine("l" + i, config.clockSettings) + "\n";
 
         config.previewTextView.setTextColor(config.prefs.getInt("btextColor", Color.WHITE));
         config.previewTextView.setText(config.previewText);
-        config.previewTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.clockRenderer.bottomTextSize);
+        config.previewTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.clockSettings.bottomTextSize);
     }
 }
