@@ -18,7 +18,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
         Button unlock = (Button) findViewById(R.id.unlockButton);
         // Unlock is enabled only when AClockApp's install check fails.
         unlock.setEnabled(!AClockApp.isInstalledFromPlayStore());
-        unlock.setOnClickListener(new AboutClickListener(this));
+        unlock.setOnClickListener(new UnlockClickListener(this));
 
         Button rate = (Button) findViewById(R.id.rateButton);
         rate.setOnClickListener(new RateClickListener(this));

@@ -3,12 +3,12 @@ package com.bratevik.aclock;
 import android.view.View;
 
 /**
- * Opens the app's store page from the About screen.
+ * The About screen's unlock button: opens the store page.
  */
-class AboutClickListener implements View.OnClickListener {
+class UnlockClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    AboutClickListener(AboutActivity activity) {
+    UnlockClickListener(AboutActivity activity) {
         this.activity = activity;
     }
 
