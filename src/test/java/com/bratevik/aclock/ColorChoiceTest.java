@@ -135,7 +135,9 @@ public class ColorChoiceTest {
 
     @Test
     public void faceImageIsSavedAndDrawnInsideTheFaceWithPro() throws Exception {
-        p.edit().putInt("hrLength", 0).putInt("minLength", 0).commit();
+        // No hands over the probed pixel, in the phone's settings and the wear ones.
+        for (SharedPreferences prefs : new SharedPreferences[]{p, RuntimeEnvironment.getApplication().getSharedPreferences("wear", 0)})
+            prefs.edit().putInt("hrLength", 0).putInt("minLength", 0).commit();
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         Bitmap image = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         for (String bg : new String[]{"BG_Wear.png", "BG.png"}) {
